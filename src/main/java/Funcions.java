@@ -1,5 +1,3 @@
-import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
-
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -744,9 +742,10 @@ public class Funcions extends JFrame
    {
        try
        {
-           // The Windows look and feel is supported only on Windows. Elsewhere setLookAndFeel
-           // throws, and the catch keeps the default look and feel.
-           UIManager.setLookAndFeel(new WindowsLookAndFeel());
+           // The Windows look and feel is supported only on Windows. Elsewhere the class is
+           // absent or unsupported, setLookAndFeel throws, and the catch keeps the default look
+           // and feel.
+           UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
        }
        catch (Exception e) {}
       
