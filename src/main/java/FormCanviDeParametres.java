@@ -339,6 +339,7 @@ public class FormCanviDeParametres extends JDialog
 						Errors = 0;
 						x = CalcularCurrency(EditIncrement.getText());
 						y = CalcularCurrency(EditA.getText());
+						Errors = ErrorCalcul;
 						if (Errors == 0)
 						{
 							v = LaMevaPantalla.StrToInt(UpDownA.getValue().toString());
@@ -352,6 +353,7 @@ public class FormCanviDeParametres extends JDialog
 							{
 								u = 1;
 							}
+							ValorAnteriorUpDownA = v;
 							// The text is written before EditChange because EditChange re-reads
 							// the field rather than taking y. For example, increment "1", field
 							// "1" and up gives "2.0", which EditChange then parses into
@@ -376,6 +378,7 @@ public class FormCanviDeParametres extends JDialog
 						Errors = 0;
 						x = CalcularCurrency(EditIncrement.getText());
 						y = CalcularCurrency(EditB.getText());
+						Errors = ErrorCalcul;
 						if (Errors == 0)
 						{
 							v = LaMevaPantalla.StrToInt(UpDownB.getValue().toString());
@@ -387,6 +390,7 @@ public class FormCanviDeParametres extends JDialog
 							{
 								u = 1;
 							}
+							ValorAnteriorUpDownB = v;
 							EditB.setText(String.valueOf(y + (u * x)));
 							EditChange(2);
 						}
@@ -407,6 +411,7 @@ public class FormCanviDeParametres extends JDialog
 						Errors = 0;
 						x = CalcularCurrency(EditIncrement.getText());
 						y = CalcularCurrency(EditC.getText());
+						Errors = ErrorCalcul;
 						if (Errors == 0)
 						{
 							v = LaMevaPantalla.StrToInt(UpDownC.getValue().toString());
@@ -418,6 +423,7 @@ public class FormCanviDeParametres extends JDialog
 							{
 								u = 1;
 							}
+							ValorAnteriorUpDownC = v;
 							EditC.setText(String.valueOf(y + (u * x)));
 							EditChange(3);
 						}
@@ -437,6 +443,7 @@ public class FormCanviDeParametres extends JDialog
 						Errors = 0;
 						x = CalcularCurrency(EditIncrement.getText());
 						y = CalcularCurrency(EditD.getText());
+						Errors = ErrorCalcul;
 						if (Errors == 0)
 						{
 							v = LaMevaPantalla.StrToInt(UpDownD.getValue().toString());
@@ -448,6 +455,7 @@ public class FormCanviDeParametres extends JDialog
 							{
 								u = 1;
 							}
+							ValorAnteriorUpDownD = v;
 							EditD.setText(String.valueOf(y + (u * x)));
 							EditChange(4);
 						}
@@ -467,6 +475,7 @@ public class FormCanviDeParametres extends JDialog
 						Errors = 0;
 						x = CalcularCurrency(EditIncrement.getText());
 						y = CalcularCurrency(EditE.getText());
+						Errors = ErrorCalcul;
 						if (Errors == 0)
 						{
 							v = LaMevaPantalla.StrToInt(UpDownE.getValue().toString());
@@ -478,6 +487,7 @@ public class FormCanviDeParametres extends JDialog
 							{
 								u = 1;
 							}
+							ValorAnteriorUpDownE = v;
 							EditE.setText(String.valueOf(y + (u * x)));
 							EditChange(5);
 						}
@@ -497,6 +507,7 @@ public class FormCanviDeParametres extends JDialog
 						Errors = 0;
 						x = CalcularCurrency(EditIncrement.getText());
 						y = CalcularCurrency(EditF.getText());
+						Errors = ErrorCalcul;
 						if (Errors == 0)
 						{
 							v = LaMevaPantalla.StrToInt(UpDownF.getValue().toString());
@@ -508,6 +519,7 @@ public class FormCanviDeParametres extends JDialog
 							{
 								u = 1;
 							}
+							ValorAnteriorUpDownF = v;
 							EditF.setText(String.valueOf(y + (u * x)));
 							EditChange(6);
 						}
@@ -606,6 +618,7 @@ public class FormCanviDeParametres extends JDialog
 	{
 		Errors = 0;
 		x = CalcularCurrency(EditIncrement.getText());
+		Errors = ErrorCalcul;
 		if (Errors == 0)
 		{
 			if (Sender == 1)
@@ -634,6 +647,7 @@ public class FormCanviDeParametres extends JDialog
 			}
 			// s keeps its previous value if Sender is outside 1 to 6.
 			y = CalcularCurrency(s);
+			Errors = ErrorCalcul;
 			if (Errors == 0)
 			{
 				if (Sender == 1)

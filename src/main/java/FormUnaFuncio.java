@@ -138,7 +138,8 @@ public class FormUnaFuncio extends JDialog {
 		String s = EditUnaFuncio.getSelectedItem().toString();
 		// si s esta en blanc no caldra comprovar res
 		if (s.equals("") ) {
-			// ara l'enviem
+			// ara l'enviem, com el literal "" que les comprovacions Entrada[i] != "" esperen
+			s = "";
 		}
 		else {
 			// An empty string skips analysis entirely and is written as is, clearing the slot.

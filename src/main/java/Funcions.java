@@ -763,11 +763,11 @@ public class Funcions extends JFrame
    {
 	    // Ix is derived as NumeroDePuntsSol divided by the x range, times Vix. With
 	    // NumeroDePuntsSol 400, Oex -10, Fex 10 and Vix 1, Ix is 400/20*1 = 20. With Vix 0.2 it
-	    // would be 4, under the limit of 6. Vix is then replaced by 6/NumeroDePuntsSol*(Fex-Oex),
-	    // the value for which the same product equals 6. Fex must differ from Oex, because the
-	    // range is a divisor.
-	    if (LaMevaPantalla.NumeroDePuntsSol/(LaMevaPantalla.Fex-LaMevaPantalla.Oex)*LaMevaPantalla.Vix < 6) LaMevaPantalla.Vix = 6/LaMevaPantalla.NumeroDePuntsSol*(LaMevaPantalla.Fex-LaMevaPantalla.Oex);
-	    if (400/(LaMevaPantalla.Fey-LaMevaPantalla.Oey)*LaMevaPantalla.Viy < 4) LaMevaPantalla.Viy = 0*(LaMevaPantalla.Fey-LaMevaPantalla.Oey);
+	    // would be 4, under the limit of 6. Vix is then replaced by 6.0/NumeroDePuntsSol*(Fex-Oex),
+	    // the value for which the same product equals 6; Viy likewise by 4.0/400*(Fey-Oey). Fex
+	    // must differ from Oex, because the range is a divisor.
+	    if (LaMevaPantalla.NumeroDePuntsSol/(LaMevaPantalla.Fex-LaMevaPantalla.Oex)*LaMevaPantalla.Vix < 6) LaMevaPantalla.Vix = 6.0/LaMevaPantalla.NumeroDePuntsSol*(LaMevaPantalla.Fex-LaMevaPantalla.Oex);
+	    if (400/(LaMevaPantalla.Fey-LaMevaPantalla.Oey)*LaMevaPantalla.Viy < 4) LaMevaPantalla.Viy = 4.0/400*(LaMevaPantalla.Fey-LaMevaPantalla.Oey);
 	    LaMevaPantalla.Ix=LaMevaPantalla.NumeroDePuntsSol/(LaMevaPantalla.Fex-LaMevaPantalla.Oex)*LaMevaPantalla.Vix;
 	    // Iy uses a fixed 400 in place of NumeroDePuntsSol. With Oey -5, Fey 5 and Viy 1 it is
 	    // 400/10*1 = 40. Fey must differ from Oey.

@@ -68,8 +68,12 @@ public class UnitCalcular {
 		   }
 		   return 0;
 	   }
+	   /**
+	    * Plain decimal notation: 0.0005 gives "0.00050", never "5.0E-4", whose E would be taken
+	    * for parameter E.
+	    */
 	   public String FloatToStr(double x) {
-		   return String.valueOf(x);
+		   return java.math.BigDecimal.valueOf(x).toPlainString();
 	   }
 	   public int Abs(int a) {
 		   return Math.abs(a);
@@ -496,7 +500,7 @@ public class UnitCalcular {
 	        else if (StringiS.equals("A") && (Copy(StringAnalisis,i,4).equals("ATG("))) {
 	          LeftaS="ATG";Nous();
 	        }
-	        else if (StringiS.equals("A") && (Copy(StringAnalisis,i,4).equals("Abs("))) {
+	        else if (StringiS.equals("A") && (Copy(StringAnalisis,i,4).equals("ABS("))) {
 	          LeftaS="Abs";Nous();
 	        }
 	        else if (StringiS.equals("L") && (Copy(StringAnalisis,i,4).equals("LOG("))) {

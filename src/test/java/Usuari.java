@@ -3,14 +3,19 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -64,18 +69,55 @@ public class Usuari
 	}
 
 	/**
-	 * Fills the six function boxes of the open data-entry form; missing ones are left empty.
+	 * Types the functions into the six boxes of the open data-entry form; missing ones are left
+	 * empty.
 	 */
 	void Omplir(String... Funcions) throws Exception
 	{
 		FormEntradaDeDades Form = Pantalla.FormEntradaDeDades;
-		Object[] Caixes = { Form.EditF, Form.EditG, Form.EditH, Form.EditI, Form.EditJ, Form.EditK };
+		JComboBox<?>[] Caixes = { Form.EditF, Form.EditG, Form.EditH, Form.EditI, Form.EditJ, Form.EditK };
+		for (int i = 0; i < 6; i++)
+		{
+			Teclejar(Caixes[i], i < Funcions.length ? Funcions[i] : "");
+		}
+	}
+
+	/**
+	 * Types the text into an editable combo box and presses Enter.
+	 */
+	void Teclejar(JComboBox<?> Caixa, String Text) throws Exception
+	{
 		SwingUtilities.invokeAndWait(() -> {
-			for (int i = 0; i < 6; i++)
-			{
-				((javax.swing.JComboBox<?>) Caixes[i]).setSelectedItem(i < Funcions.length ? Funcions[i] : "");
-			}
+			JTextField Editor = (JTextField) Caixa.getEditor().getEditorComponent();
+			Editor.setText(Text);
+			Editor.postActionEvent();
 		});
+	}
+
+	/**
+	 * Releases a key in a field, as typing in it does.
+	 */
+	void Tecla(JTextField Camp, int Codi) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> Camp.dispatchEvent(new KeyEvent(Camp, KeyEvent.KEY_RELEASED,
+				System.currentTimeMillis(), 0, Codi, KeyEvent.CHAR_UNDEFINED)));
+	}
+
+	/**
+	 * Presses the up or down arrow of a spinner.
+	 */
+	void Girar(JSpinner Spinner, boolean Amunt) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> Spinner.setValue(Amunt ? Spinner.getNextValue() : Spinner.getPreviousValue()));
+	}
+
+	/**
+	 * Closes a dialog with its close box and waits until it is hidden.
+	 */
+	void TancarFinestra(Window w)
+	{
+		SwingUtilities.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+		Esperar(() -> !w.isShowing());
 	}
 
 	/**
@@ -279,10 +321,12 @@ public class Usuari
 	}
 
 	/**
-	 * Closes every window the test left, so that the next start finds only its own.
+	 * Closes every window the test left, so that the next start finds only its own, and drops the
+	 * stored language, so that it starts in Catalan.
 	 */
 	static void TancarTot() throws Exception
 	{
+		new File("JavaFuncions.ini").delete();
 		SwingUtilities.invokeAndWait(() -> {
 			for (Window w : Window.getWindows())
 			{
