@@ -1130,7 +1130,7 @@ public class Funcions extends JFrame
         MenuIntervalsDeCreixement.setText("Intervals de creixement");
         MenuIntervalsDeDecreixement.setText("Intervals de decreixement");
         MenuIntervalsDeConcavitat.setText("Intervals de concavitat");
-        MenuIntervalsDeConvexitat.setText("Intervals de convreturnat");
+        MenuIntervalsDeConvexitat.setText("Intervals de convexitat");
         MenuFuncioDerivada.setText("Funció derivada");
         MenuSegonaDerivada.setText("Segona derivada");
         MenuFuncioIntegral.setText("Funció integral...");
@@ -1211,7 +1211,7 @@ public class Funcions extends JFrame
         LaMevaPantalla.missatges[61]="Intervals de creixement";
         LaMevaPantalla.missatges[62]="Intervals de decreixement";
         LaMevaPantalla.missatges[63]="Intervals de concavitat";
-        LaMevaPantalla.missatges[64]="Intervals de convreturnat";
+        LaMevaPantalla.missatges[64]="Intervals de convexitat";
         LaMevaPantalla.missatges[65]="Funció derivada";
         LaMevaPantalla.missatges[66]="Funció derivada segona";
         LaMevaPantalla.missatges[67]="Funció Integral";

@@ -1525,7 +1525,7 @@ public void ColorFons (Graphics g)
                     y = 0;
                     if (F[Pf][i] != 0) // Es dona el valor de y?
                     {
-                        x = Aprox(((i + i - 1) / 2 - Ocx) * Vix / Ix); // calcul de la posicio de la funcio a la pantalla (xc)
+                        x = Aprox(((i + i - 1) / 2.0 - Ocx) * Vix / Ix); // calcul de la posicio de la funcio a la pantalla (xc)
                     }
                     // Intercepts get a short marker, 4 rows on each side of the axis.
                     p1 = ArrodonirAEnter(Ocy + 4);
