@@ -1934,11 +1934,11 @@ public class Funcions extends JFrame
    
    
    /**
-    * Unlike the other analysis entries, this one does no IniciOpcions call and sets no
-    * ControlOpcio before handing over to the panel.
+    * The panel's MenuTallsClick sets its own ControlOpcio.
     */
    public void MenuTallsClick()
    {
+	    LaMevaPantalla.IniciOpcions();
 	    LaMevaPantalla.MenuTallsClick();
    }
 

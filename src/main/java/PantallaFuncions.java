@@ -1480,7 +1480,7 @@ public void ColorFons (Graphics g)
                     y = AntiimatgeDel;
                     if (F[Pf][i] != AntiimatgeDel) // Es dona el valor de y?
                     {
-                        x = Aprox(((i + i - 1) / 2 - Ocx) * Vix / Ix); // calcul de la posicio de la funcio a la pantalla (xc)
+                        x = Aprox(((i + i - 1) / 2.0 - Ocx) * Vix / Ix); // calcul de la posicio de la funcio a la pantalla (xc)
                     }
                     if (F[Pf][i] == AntiimatgeDel)
                     {
@@ -2150,7 +2150,7 @@ public void ColorFons (Graphics g)
                         }
                         else
                         {
-                            x = Aprox(((i + i - 1) / 2 - Ocx) * Vix / Ix); // coordenada real
+                            x = Aprox(((i + i - 1) / 2.0 - Ocx) * Vix / Ix); // coordenada real
                             // The y shown is the mean of the first function over the two columns.
                             y = Aprox((F[Pf][i] + F[Pf][i - 1]) / 2);
                             Idy2 = (Abs(F[Pf][i] - F[Sf][i]) + Abs(F[Pf][i - 1] - F[Sf][i - 1])) / 2;
@@ -2430,7 +2430,9 @@ public void ColorFons (Graphics g)
                                 p1 = ArrodonirAEnter(Ocy - F[Pf][i] * Iy / Viy);
                                 if (ControlOpcio == 9) // funcio integral
                                 {
-                                    if (i != i1)
+                                    // The forward run has no slice before its first column; the
+                                    // reversed run starts one column in, so every column adds one.
+                                    if (i != i1 || iinc < 0)
                                     {
                                         // Trapezoid rule. Example: with f = 2 and step 0.025, the
                                         // 40 steps from i1 to i1 + 40 add 40 × 2 × 0.025 = 2.
@@ -2462,7 +2464,10 @@ public void ColorFons (Graphics g)
                                     // For ControlOpcio 10 this adds the chord length between
                                     // columns, sqrt(dx^2 + dy^2), and the records join the curve
                                     // point by point.
-                                    Integral += Math.sqrt(sqr(Vix / Ix) + sqr(F[Pf][i] - F[Pf][i - 1]));
+                                    if (i != i1)
+                                    {
+                                        Integral += Math.sqrt(sqr(Vix / Ix) + sqr(F[Pf][i] - F[Pf][i - 1]));
+                                    }
                                     Ld.x1[Ld.Numero] = i - 1;
                                     Ld.y1[Ld.Numero] = p2;
                                 }
@@ -2722,6 +2727,7 @@ public void ColorFons (Graphics g)
         ControlImatgeLinea = false;
         Errors = 0;
         x = Calc.CalcularCurrency(PanelImatgeDerivadaEditX.getText()); // conversio de la X en String a real
+        Errors = Calc.NumeroError;
         if (ControlOpcio == 1) // IMATGE DE PUNT
         {
             if (Errors != 0) // el calcul de la X contenia errors
