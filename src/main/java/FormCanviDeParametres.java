@@ -703,7 +703,7 @@ public class FormCanviDeParametres extends JDialog
 		{
 			public void run()
 			{
-				new FormPuntsSingulars(new javax.swing.JFrame(), true).setVisible(true);
+				new FormCanviDeParametres(new javax.swing.JFrame(), true).setVisible(true);
 			}
 		});
 	}

@@ -260,7 +260,7 @@ public class FormIntegrals extends JDialog {
 	public static void main(String[] args) {
 		EventQueue.invokeLater(new Runnable() {
 			public void run() {
-				new FormPuntsSingulars(new JFrame(), true).setVisible(true);
+				new FormIntegrals(new JFrame(), true).setVisible(true);
 			}
 		});
 	}

@@ -98,7 +98,7 @@ public class FormQuinaEsNumerica extends JDialog {
 	public static void main(String[] args) {
 		EventQueue.invokeLater(new Runnable() {
 			public void run() {
-				new FormPuntsSingulars(new JFrame(), true).setVisible(true);
+				new FormQuinaEsNumerica(new JFrame(), true).setVisible(true);
 			}
 		});
 	}

@@ -195,7 +195,7 @@ public class FormUnaFuncio extends JDialog {
 	public static void main(String[] args) {
 		EventQueue.invokeLater(new Runnable() {
 			public void run() {
-				new FormPuntsSingulars(new JFrame(), true).setVisible(true);
+				new FormUnaFuncio(new JFrame(), true).setVisible(true);
 			}
 		});
 	}

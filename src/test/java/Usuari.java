@@ -6,6 +6,8 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -35,6 +37,10 @@ public class Usuari
 	 * Counted down when the last action started by Engegar or Menu has returned.
 	 */
 	private CountDownLatch Pendent;
+	/**
+	 * The windows that were there before this start, which Finestra leaves out.
+	 */
+	private final List<Window> Anteriors = Arrays.asList(Window.getWindows());
 
 	/**
 	 * Runs Funcions.main, answers the About box, and stops at the data-entry form, which the
@@ -217,7 +223,7 @@ public class Usuari
 		Esperar(() -> {
 			for (Window w : Window.getWindows())
 			{
-				if (Classe.isInstance(w) && w.isShowing())
+				if (Classe.isInstance(w) && w.isShowing() && !Anteriors.contains(w))
 				{
 					Trobada[0] = w;
 					return true;
@@ -327,11 +333,27 @@ public class Usuari
 	static void TancarTot() throws Exception
 	{
 		new File("JavaFuncions.ini").delete();
-		SwingUtilities.invokeAndWait(() -> {
+		TancarFinestres();
+	}
+
+	static void TancarFinestres() throws Exception
+	{
+		boolean Obertes = true;
+		while (Obertes)
+		{
+			SwingUtilities.invokeAndWait(() -> {
+				for (Window w : Window.getWindows())
+				{
+					w.dispose();
+				}
+			});
+			// A start still under way shows its next window once the one it waits on is closed.
+			Thread.sleep(100);
+			Obertes = false;
 			for (Window w : Window.getWindows())
 			{
-				w.dispose();
+				Obertes |= w.isShowing();
 			}
-		});
+		}
 	}
 }
