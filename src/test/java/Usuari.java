@@ -193,11 +193,6 @@ public class Usuari
 		SwingUtilities.invokeAndWait(() -> {});
 	}
 
-	boolean Acabat()
-	{
-		return Pendent.getCount() == 0;
-	}
-
 	/**
 	 * Presses a button of a dialog without waiting, since the press may open another dialog.
 	 */
