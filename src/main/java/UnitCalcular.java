@@ -95,14 +95,14 @@ public class UnitCalcular {
 	double xcReal,ycReal;
 	/**
 	 * Replaces the single letters A to F with Parametres[1..6]. For A, B, C and E, a letter whose
-	 * neighbours match one of the listed function spellings is left in place. D and F are always
-	 * replaced.
+	 * neighbours match one of the listed function spellings is left in place, and the search goes
+	 * on after it. D and F are always replaced.
 	 */
 	public String CanviarElsParametres() {
 		boolean HeDeFerBucle=true;
-		int p;
+		int p,Inici=0;
 		while (HeDeFerBucle) {
-		  p=Pos("A",StringAnalisis);
+		  p=StringAnalisis.indexOf("A",Inici)+1;
 		  if (p!=0) {
 		    String j=Copy(StringAnalisis,p-2,1);
 			String k=Copy(StringAnalisis,p-1,1);
@@ -127,12 +127,13 @@ public class UnitCalcular {
 			  if (Parametres[1]>=0) StringAnalisis=Insert(FloatToStr(Parametres[1]),StringAnalisis,p);
 			  else StringAnalisis=Insert("(-1)*"+FloatToStr(Abs(Parametres[1])),StringAnalisis,p);
 			}
+			if (!HeDeFerBucle) {HeDeFerBucle=true;Inici=p;}
 		  }
 		  else HeDeFerBucle=false;
 		}
-		HeDeFerBucle=true;
+		HeDeFerBucle=true;Inici=0;
 		while (HeDeFerBucle) {
-		  p=Pos("B",StringAnalisis);
+		  p=StringAnalisis.indexOf("B",Inici)+1;
 		  if (p!=0) {
 		    String j=Copy(StringAnalisis,p-2,1);
 		    String k=Copy(StringAnalisis,p-1,1);
@@ -145,12 +146,13 @@ public class UnitCalcular {
 	        if (Parametres[2]>=0) StringAnalisis=Insert(FloatToStr(Parametres[2]),StringAnalisis,p);
 	        else StringAnalisis=Insert("(-1)*"+FloatToStr(Abs(Parametres[2])),StringAnalisis,p);
 	      }
+	      if (!HeDeFerBucle) {HeDeFerBucle=true;Inici=p;}
 		  }
 		  else HeDeFerBucle=false;
 		}
-		HeDeFerBucle=true;
+		HeDeFerBucle=true;Inici=0;
 		while (HeDeFerBucle) {
-		  p=Pos("C",StringAnalisis);
+		  p=StringAnalisis.indexOf("C",Inici)+1;
 		  if (p!=0) {
 		    String j=Copy(StringAnalisis,p-2,1);
 			String k=Copy(StringAnalisis,p-1,1);
@@ -164,6 +166,7 @@ public class UnitCalcular {
 			  if (Parametres[3]>=0) StringAnalisis=Insert(FloatToStr(Parametres[3]),StringAnalisis,p);
 			  else StringAnalisis=Insert("(-1)*"+FloatToStr(Abs(Parametres[3])),StringAnalisis,p);
 			}
+			if (!HeDeFerBucle) {HeDeFerBucle=true;Inici=p;}
 		  }
 		  else HeDeFerBucle=false;
 		}
@@ -177,9 +180,9 @@ public class UnitCalcular {
 		  }
 		  else HeDeFerBucle=false;
 		}
-		HeDeFerBucle=true;
+		HeDeFerBucle=true;Inici=0;
 		while (HeDeFerBucle) {
-		  p=Pos("E",StringAnalisis);
+		  p=StringAnalisis.indexOf("E",Inici)+1;
 		  if (p!=0) {
 		  	String j=Copy(StringAnalisis,p-2,1);
 			String k=Copy(StringAnalisis,p-1,1);
@@ -196,6 +199,7 @@ public class UnitCalcular {
 			  if (Parametres[5]>=0) StringAnalisis=Insert(FloatToStr(Parametres[5]),StringAnalisis,p);
 			  else StringAnalisis=Insert("(-1)*"+FloatToStr(Abs(Parametres[5])),StringAnalisis,p);
 			}
+			if (!HeDeFerBucle) {HeDeFerBucle=true;Inici=p;}
 		  }
 		  else HeDeFerBucle=false;
 		}
@@ -262,7 +266,7 @@ public class UnitCalcular {
 	  }
 	  ErrorAnalisi=0;
 	  // Inputs longer than Operacions+2 characters are error 8, since each character can need a
-	  // slot.
+	  // slot. Implicit products and constants can need more, which the parse below checks too.
 	  if (l>Operacions+2) {
 	    ErrorAnalisi=8;LlocErrorAnalisi=1;
 	    return;
@@ -540,6 +544,8 @@ public class UnitCalcular {
 	        C[n]=StringiS;StringAnalisis=RightS(StringAnalisis,l-i);l=Length(StringAnalisis);i=0;
 	      }
 	    }
+	    // Evaluation reads two slots past the last one, and each pass adds at most two.
+	    if (n>Operacions-3) ErrorAnalisi=8;
 	   	if (ErrorAnalisi!=0) return;
 	    i++;
 	  }
@@ -564,6 +570,9 @@ public class UnitCalcular {
 	        C[n]="";n--;i--;
 	      }
 	      else if (c2S.equals("-")) {
+	        if (n>=Operacions-3) {
+	          ErrorAnalisi=8;return;
+	        }
 	        for (int K=n;K>=i;K--) {
 	          O[K+1]=O[K];C[K+1]=C[K];
 	        }
@@ -670,7 +679,9 @@ public class UnitCalcular {
 	public double ArrelQuadrada(double x) {
 		ErrorCalcul=0;
 	    try {
-	      return Math.sqrt(x);
+	      // Math.sqrt returns NaN instead of throwing for x < 0, for example in arcsin(2).
+	      if (x<0) ErrorCalcul=4;
+	      else return Math.sqrt(x);
 	    }
 	    catch (Exception e) {
 			ErrorCalcul=4;

@@ -82,6 +82,9 @@ public class UnitCalcularTest
 		assertEquals(1.001, Valor("e*x+1", 2), 1e-12);
 		Calc.Parametres[4] = 1e7;
 		assertEquals(1e7, Valor("d", 0), 1e-6);
+		// A letter after a function name that holds the same letter still takes its value.
+		assertEquals(Math.sin(2) + 0.0005, Valor("sen(x)+e", 2), 1e-12);
+		assertEquals(2.0005, Valor("abs(x)+a", -2), 1e-12);
 	}
 
 	@Test
@@ -96,13 +99,19 @@ public class UnitCalcularTest
 		}
 		Calc.CalcularCurrency("2+");
 		assertEquals(2, Calc.NumeroError);
+		// Short enough as typed, but more slots than the parser holds once "2x" becomes "2*x", or
+		// once each "(-" becomes "(-1*".
+		Calc.Analitzar("2x+".repeat(66) + "1");
+		assertEquals(8, Calc.ErrorAnalisi);
+		Calc.Analitzar("(-x)+".repeat(39) + "1");
+		assertEquals(8, Calc.ErrorAnalisi);
 	}
 
 	@Test
 	void ElsErrorsDeCalcul()
 	{
-		String[] Expressions = { "1/x", "ln(x)", "(x)^(1/2)", "exp(100)" };
-		int[] Codis = { 1, 3, 4, 4 };
+		String[] Expressions = { "1/x", "ln(x)", "(x)^(1/2)", "exp(100)", "ase(x-1)" };
+		int[] Codis = { 1, 3, 4, 4, 4 };
 		for (int i = 0; i < Expressions.length; i++)
 		{
 			Calc.Analitzar(Expressions[i]);
