@@ -338,11 +338,12 @@ public class FormCanviDeParametres extends JDialog
 
 						Errors = 0;
 						x = CalcularCurrency(EditIncrement.getText());
-						y = CalcularCurrency(EditA.getText());
 						Errors = ErrorCalcul;
+						y = CalcularCurrency(EditA.getText());
+						Errors += ErrorCalcul;
+						v = LaMevaPantalla.StrToInt(UpDownA.getValue().toString());
 						if (Errors == 0)
 						{
-							v = LaMevaPantalla.StrToInt(UpDownA.getValue().toString());
 							// u is -1 only when the spinner value is below ValorAnteriorUpDownA.
 							// Equal or higher counts as up.
 							if (ValorAnteriorUpDownA > v)
@@ -353,7 +354,6 @@ public class FormCanviDeParametres extends JDialog
 							{
 								u = 1;
 							}
-							ValorAnteriorUpDownA = v;
 							// The text is written before EditChange because EditChange re-reads
 							// the field rather than taking y. For example, increment "1", field
 							// "1" and up gives "2.0", which EditChange then parses into
@@ -361,6 +361,7 @@ public class FormCanviDeParametres extends JDialog
 							EditA.setText(String.valueOf(y + (u * x)));
 							EditChange(1);
 						}
+						ValorAnteriorUpDownA = v;
 					}
 				});
 			}
@@ -377,11 +378,12 @@ public class FormCanviDeParametres extends JDialog
 
 						Errors = 0;
 						x = CalcularCurrency(EditIncrement.getText());
-						y = CalcularCurrency(EditB.getText());
 						Errors = ErrorCalcul;
+						y = CalcularCurrency(EditB.getText());
+						Errors += ErrorCalcul;
+						v = LaMevaPantalla.StrToInt(UpDownB.getValue().toString());
 						if (Errors == 0)
 						{
-							v = LaMevaPantalla.StrToInt(UpDownB.getValue().toString());
 							if (ValorAnteriorUpDownB > v)
 							{
 								u = -1;
@@ -390,10 +392,10 @@ public class FormCanviDeParametres extends JDialog
 							{
 								u = 1;
 							}
-							ValorAnteriorUpDownB = v;
 							EditB.setText(String.valueOf(y + (u * x)));
 							EditChange(2);
 						}
+						ValorAnteriorUpDownB = v;
 					}
 				});
 			}
@@ -410,11 +412,12 @@ public class FormCanviDeParametres extends JDialog
 
 						Errors = 0;
 						x = CalcularCurrency(EditIncrement.getText());
-						y = CalcularCurrency(EditC.getText());
 						Errors = ErrorCalcul;
+						y = CalcularCurrency(EditC.getText());
+						Errors += ErrorCalcul;
+						v = LaMevaPantalla.StrToInt(UpDownC.getValue().toString());
 						if (Errors == 0)
 						{
-							v = LaMevaPantalla.StrToInt(UpDownC.getValue().toString());
 							if (ValorAnteriorUpDownC > v)
 							{
 								u = -1;
@@ -423,10 +426,10 @@ public class FormCanviDeParametres extends JDialog
 							{
 								u = 1;
 							}
-							ValorAnteriorUpDownC = v;
 							EditC.setText(String.valueOf(y + (u * x)));
 							EditChange(3);
 						}
+						ValorAnteriorUpDownC = v;
 					}
 				});
 			}
@@ -442,11 +445,12 @@ public class FormCanviDeParametres extends JDialog
 						int v;
 						Errors = 0;
 						x = CalcularCurrency(EditIncrement.getText());
-						y = CalcularCurrency(EditD.getText());
 						Errors = ErrorCalcul;
+						y = CalcularCurrency(EditD.getText());
+						Errors += ErrorCalcul;
+						v = LaMevaPantalla.StrToInt(UpDownD.getValue().toString());
 						if (Errors == 0)
 						{
-							v = LaMevaPantalla.StrToInt(UpDownD.getValue().toString());
 							if (ValorAnteriorUpDownD > v)
 							{
 								u = -1;
@@ -455,10 +459,10 @@ public class FormCanviDeParametres extends JDialog
 							{
 								u = 1;
 							}
-							ValorAnteriorUpDownD = v;
 							EditD.setText(String.valueOf(y + (u * x)));
 							EditChange(4);
 						}
+						ValorAnteriorUpDownD = v;
 					}
 				});
 			}
@@ -474,11 +478,12 @@ public class FormCanviDeParametres extends JDialog
 						int v;
 						Errors = 0;
 						x = CalcularCurrency(EditIncrement.getText());
-						y = CalcularCurrency(EditE.getText());
 						Errors = ErrorCalcul;
+						y = CalcularCurrency(EditE.getText());
+						Errors += ErrorCalcul;
+						v = LaMevaPantalla.StrToInt(UpDownE.getValue().toString());
 						if (Errors == 0)
 						{
-							v = LaMevaPantalla.StrToInt(UpDownE.getValue().toString());
 							if (ValorAnteriorUpDownE > v)
 							{
 								u = -1;
@@ -487,10 +492,10 @@ public class FormCanviDeParametres extends JDialog
 							{
 								u = 1;
 							}
-							ValorAnteriorUpDownE = v;
 							EditE.setText(String.valueOf(y + (u * x)));
 							EditChange(5);
 						}
+						ValorAnteriorUpDownE = v;
 					}
 				});
 			}
@@ -506,11 +511,12 @@ public class FormCanviDeParametres extends JDialog
 						int v;
 						Errors = 0;
 						x = CalcularCurrency(EditIncrement.getText());
-						y = CalcularCurrency(EditF.getText());
 						Errors = ErrorCalcul;
+						y = CalcularCurrency(EditF.getText());
+						Errors += ErrorCalcul;
+						v = LaMevaPantalla.StrToInt(UpDownF.getValue().toString());
 						if (Errors == 0)
 						{
-							v = LaMevaPantalla.StrToInt(UpDownF.getValue().toString());
 							if (ValorAnteriorUpDownF > v)
 							{
 								u = -1;
@@ -519,10 +525,10 @@ public class FormCanviDeParametres extends JDialog
 							{
 								u = 1;
 							}
-							ValorAnteriorUpDownF = v;
 							EditF.setText(String.valueOf(y + (u * x)));
 							EditChange(6);
 						}
+						ValorAnteriorUpDownF = v;
 					}
 				});
 			}

@@ -171,6 +171,14 @@ public class EntradaDeDadesTest
 		u.Tecla(Form.EditA, KeyEvent.VK_DOWN);
 		assertEquals("q", Form.EditA.getText());
 		assertEquals(1, u.Pantalla.Calc.Parametres[1]);
+		u.Escriure(Form.EditA, "1");
+		u.Escriure(Form.EditIncrement, "q");
+		u.Girar(Form.UpDownA, true);
+		assertEquals("1", Form.EditA.getText());
+		// The presses refused above still count, so this one steps down.
+		u.Escriure(Form.EditIncrement, "0.5");
+		u.Girar(Form.UpDownA, false);
+		assertEquals("0.5", Form.EditA.getText());
 		u.TancarFinestra(Form);
 		u.Acabar();
 	}
