@@ -1738,7 +1738,7 @@ public void ColorFons (Graphics g)
                             {
                                 // The traced tangent spans 75 columns on each side of i and is
                                 // shown only for the current step.
-                                y = i0;
+                                y = i1;
                                 d1 = i - 75;
                                 d2 = round(Ocy - (Derivada * (-75 / Ix * Vix) + y) / Viy * Iy);
                                 d3 = i + 75;
@@ -2035,7 +2035,6 @@ public void ColorFons (Graphics g)
      */
     public void FormKeyDown (int Key)
     {
-        JOptionPane.showMessageDialog(null, String.valueOf(Key));
         if (ControlOpcio >= 2 && ControlOpcio <= 7
                 || ControlOpcio >= 9 && ControlOpcio <= 16 || ControlOpcio == 18 || ControlOpcio == 19)
         {
@@ -2677,9 +2676,9 @@ public void ColorFons (Graphics g)
     }
 
     /**
-     * Only ordinary expressions are evaluated. Numeric and regression kinds with fewer than two
-     * points set Errors nonzero and return 0. Evaluating reparses PrimeraFuncio, so Calc is left
-     * holding it.
+     * Ordinary expressions and fitted regressions are evaluated. Numeric and regression kinds with
+     * fewer than two points set Errors nonzero and return 0. Evaluating reparses the expression,
+     * so Calc is left holding it.
      */
     public double CalcularImatgePrimeraFuncio(double x)
     {
@@ -2699,6 +2698,12 @@ public void ColorFons (Graphics g)
                 Errors = 101;
                 return y;
             }
+            // As CalcularFuncions plots it, a fitted regression is its formula FNRegressio.
+            Analitzar(FNRegressio[NumeroPrimeraFuncio]);
+            Calc.xcReal = x;
+            Calc.Calcular();
+            y = Calc.ycReal;
+            Errors = Calc.ErrorCalcul;
         }
         else
         {
@@ -3247,6 +3252,7 @@ public void ColorFons (Graphics g)
             v = StrToInt (UpDownImatgeDerivada.getValue().toString());
             Errors = 0; // fa el calcul de la nova x
             x = Calc.CalcularCurrency( PanelImatgeDerivadaEditX.getText());
+            Errors = Calc.NumeroError;
             if (Errors == 0)
             {
                 if (ValorAnteriorUpDownImatgeDerivada < v) // incrementa la x

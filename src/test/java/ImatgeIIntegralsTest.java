@@ -87,6 +87,8 @@ public class ImatgeIIntegralsTest
 		assertEquals("Error de càlcul en la X", Missatge.getMessage());
 		u.Acceptar(Missatge);
 		assertEquals("y' =", u.Pantalla.PanelImatgeDerivadaLabelY.getText());
+		u.Girar(u.Pantalla.UpDownImatgeDerivada, true);
+		assertEquals("abc", u.Pantalla.PanelImatgeDerivadaEditX.getText());
 	}
 
 	@Test

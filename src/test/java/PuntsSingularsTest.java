@@ -153,6 +153,24 @@ public class PuntsSingularsTest
 	}
 
 	@Test
+	void TrassantLaDerivadaLaTangentPassaPelPuntIEscLAtura() throws Exception
+	{
+		Usuari u = Usuari.Engegar(true, "5x");
+		PantallaFuncions p = u.Pantalla;
+		u.Menu(u.Programa.MenuFuncioDerivada);
+		while (!p.FormPuntsSingulars.isShowing())
+		{
+			p.FormKeyDown(java.awt.event.KeyEvent.VK_ESCAPE);
+			Thread.sleep(5);
+		}
+		// The last record is the tangent, 75 columns each side of the column reached.
+		int n = p.Ld.Numero, i = (p.Ld.x1[n] + p.Ld.x2[n]) / 2;
+		assertEquals(p.Fpl[1][i], (p.Ld.y1[n] + p.Ld.y2[n]) / 2.0, 1);
+		u.Tancar(p.FormPuntsSingulars.BitBtnCancelar);
+		u.Acabar();
+	}
+
+	@Test
 	void SegonaDerivada() throws Exception
 	{
 		Derivada("MenuSegonaDerivada", x -> -Math.sin(x));
