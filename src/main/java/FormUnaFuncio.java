@@ -62,12 +62,14 @@ public class FormUnaFuncio extends JDialog {
 				ComboBoxFuncio.setBounds(8, 8, 65, 21);
 				ComboBoxFuncio.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent evt) {
-						// Entrada is indexed from 1, so slot i maps to Entrada[i+1]. A typed slot
-						// name gives -1 and reads Entrada[0].
+						// Entrada is indexed from 1, so slot i maps to Entrada[i+1]. A typed name
+						// that matches no slot gives -1 and changes nothing.
 						int i = ComboBoxFuncio.getSelectedIndex();
 						// setSelectedItem fires this combo's action event, so choosing a slot also
 						// runs BitBtnDAcordClick with the stored text.
-						EditUnaFuncio.setSelectedItem(LaMevaPantalla.Entrada[i+1]);
+						if (i >= 0) {
+							EditUnaFuncio.setSelectedItem(LaMevaPantalla.Entrada[i+1]);
+						}
 					}
 				});
 			}
@@ -160,7 +162,7 @@ public class FormUnaFuncio extends JDialog {
 			}
 		}
 
-		// Index -1 matches no branch here, yet Entrada[0] is still written below.
+		// Index -1, a typed name that matches no slot, writes nothing.
 		if (ComboBoxFuncio.getSelectedIndex() == 0) {
 			LaMevaPantalla.FormEntradaDeDades.EditF.setSelectedItem(s);
 		} else if (ComboBoxFuncio.getSelectedIndex() == 1) {
@@ -173,6 +175,8 @@ public class FormUnaFuncio extends JDialog {
 			LaMevaPantalla.FormEntradaDeDades.EditJ.setSelectedItem(s);
 		} else if (ComboBoxFuncio.getSelectedIndex() == 5) {
 			LaMevaPantalla.FormEntradaDeDades.EditK.setSelectedItem(s);
+		} else {
+			return;
 		}
 		LaMevaPantalla.Entrada[ComboBoxFuncio.getSelectedIndex() + 1] = s;
 		// Runs after Entrada is updated so the refresh sees the new text. Accepting does not hide

@@ -1303,7 +1303,7 @@ public class Funcions extends JFrame
         LaMevaPantalla.missatges[205]= "Error de càlcul en la X";
         LaMevaPantalla.missatges[206]= "Valor de la y massa petit";
         LaMevaPantalla.missatges[207]= "Valor de la y massa gran";
-        LaMevaPantalla.missatges[208]= "     ";
+        LaMevaPantalla.missatges[208]= "Error de càlcul en l'Origen Eix X";
         LaMevaPantalla.missatges[209]= "Error de càlcul en el Final Eix X";
         LaMevaPantalla.missatges[210]= "No pot ser més gran l'Origen Eix X que el Final Eix X";
         LaMevaPantalla.missatges[211]= "La Unitat Eix X ha de ser més gran que 0";
