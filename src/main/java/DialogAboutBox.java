@@ -100,7 +100,7 @@ public class DialogAboutBox extends javax.swing.JDialog implements ActionListene
         jLabel2.setBounds(70, 7, 200, 52);
         jPanel1.add(jLabel2);
 
-        jLabel3.setFont(new java.awt.Font("MS Sans Serif", 1, 11));
+        jLabel3.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 11));
         jLabel3.setText("Versió: 7 - 27/10/2008");
         jLabel3.setBounds(120, 60, 143, 16);
         jPanel1.add(jLabel3);

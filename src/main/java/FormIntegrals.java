@@ -98,7 +98,7 @@ public class FormIntegrals extends JDialog {
 						ErrorCalcul = 0;
 						double x1 = CalcularCurrency(EditInicial.getText());
 						if (ErrorCalcul != 0) {
-							JOptionPane.showMessageDialog(null, missatges[0], CaptionFuncions, 1);
+							JOptionPane.showMessageDialog(null, missatges[0], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE);
 							EditInicial.requestFocus();
 						return;
 						}
@@ -107,7 +107,7 @@ public class FormIntegrals extends JDialog {
 						x1 = StrToFloat(RealToStringALillonessima(x1));
 						double x2 = CalcularCurrency(EditFinal.getText());
 						if (ErrorCalcul != 0) {
-							JOptionPane.showMessageDialog(null, missatges[1], CaptionFuncions, 1);
+							JOptionPane.showMessageDialog(null, missatges[1], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE);
 							// This is cleared every time focus is sent to the end field and is set
 							// true only in the constructor.
 							HeDActivarFocusXInicial = false;
@@ -117,23 +117,23 @@ public class FormIntegrals extends JDialog {
 						x2 = StrToFloat(RealToStringALillonessima(x2));
 						// COMPROVACIONS
 						if (x1 < Oex) {
-							JOptionPane.showMessageDialog(null, missatges[2], CaptionFuncions, 1);
+							JOptionPane.showMessageDialog(null, missatges[2], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE);
 							EditInicial.requestFocus();
 						return;
 						}
 						if (x1 > Fex) {
-							JOptionPane.showMessageDialog(null, missatges[3], CaptionFuncions, 1);
+							JOptionPane.showMessageDialog(null, missatges[3], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE);
 							EditInicial.requestFocus();
 						return;
 						}
 						if (x2 < Oex) {
-							JOptionPane.showMessageDialog(null, missatges[4], CaptionFuncions, 1);
+							JOptionPane.showMessageDialog(null, missatges[4], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE);
 							HeDActivarFocusXInicial = false;
 							EditFinal.requestFocus();
 						return;
 						}
 						if (x2 > Fex) {
-							JOptionPane.showMessageDialog(null, missatges[5], CaptionFuncions, 1);
+							JOptionPane.showMessageDialog(null, missatges[5], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE);
 							HeDActivarFocusXInicial = false;
 							EditFinal.requestFocus();
 						return;

@@ -153,7 +153,7 @@ public class FormUnaFuncio extends JDialog {
 				// LaMevaPantalla.Calc rather than from this dialog's Calc.
 				LaMevaPantalla.Calc.Analitzar(s);
 				if ( LaMevaPantalla.Calc.ErrorAnalisi != 0) {
-					JOptionPane.showMessageDialog(null,LaMevaPantalla.missatges[218],LaMevaPantalla.CaptionFuncions,1);
+					JOptionPane.showMessageDialog(null,LaMevaPantalla.missatges[218],LaMevaPantalla.CaptionFuncions,JOptionPane.INFORMATION_MESSAGE);
 					EditUnaFuncio.requestFocus();
 					// On a parse error nothing is written and the dialog stays open with focus on
 					// the entry.

@@ -942,7 +942,7 @@ public class Funcions extends JFrame
        // 300 pixels gives Rectangle(60, 110, 496, 300); d repeats only the size.
        Rectangle ActiveWindow=new Rectangle(p.x,p.y,LaMevaPantalla.getWidth(),LaMevaPantalla.getHeight());
        Dimension d = new Dimension(LaMevaPantalla.getWidth(),LaMevaPantalla.getHeight());
-       PantallaFuncions.copiarAlaCarpeta(ActiveWindow, d,"Pantalla Funcions.png", "png");
+       PantallaFuncions.copiarAlaCarpeta(ActiveWindow, d,"Pantalla Funcions.png", PantallaFuncions.IMAGE_TYPE_PNG);
    }
      
    

@@ -34,6 +34,7 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SpinnerModel;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.border.BevelBorder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -1198,7 +1199,7 @@ public void PintarTextePuntsSingulars (Graphics g, int Numero)
         double y = 0.0;
         int i1 = 0;
         ProgramaFuncions.setTitle(missatges[50 + ControlOpcio]);
-        String s = JOptionPane.showInputDialog(null, missatges[248], missatges[247], 3);
+        String s = JOptionPane.showInputDialog(null, missatges[248], missatges[247], JOptionPane.QUESTION_MESSAGE);
         // A cancelled or empty input returns 0 and changes nothing.
         if (s == null || s.length() <= 0)
         {
@@ -1209,12 +1210,12 @@ public void PintarTextePuntsSingulars (Graphics g, int Numero)
         double x = Aprox(y);
         if (x < Oex)
         {
-            JOptionPane.showMessageDialog(null, missatges[16], CaptionFuncions, 1);
+            JOptionPane.showMessageDialog(null, missatges[16], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE);
             return 1;
         }
         if (x > Fex)
         {
-            JOptionPane.showMessageDialog(null, missatges[17], CaptionFuncions, 1);
+            JOptionPane.showMessageDialog(null, missatges[17], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE);
             return 1;
         }
         ValorXInicialIntegral = Aprox(y);
@@ -1251,7 +1252,7 @@ public void PintarTextePuntsSingulars (Graphics g, int Numero)
                 }
                 else
                 {
-                    JOptionPane.showMessageDialog(null, missatges[13], CaptionFuncions, 1);
+                    JOptionPane.showMessageDialog(null, missatges[13], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE);
                     ProgramaFuncions.setTitle(PrimeraFuncio);
                     Comodi = missatges[50 + ControlOpcio];
                     HiHaFuncioDeSeIn = true;
@@ -1271,7 +1272,7 @@ public void PintarTextePuntsSingulars (Graphics g, int Numero)
                 }
                 else
                 {
-                    JOptionPane.showMessageDialog(null, missatges[13], CaptionFuncions, 1);
+                    JOptionPane.showMessageDialog(null, missatges[13], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE);
                     ProgramaFuncions.setTitle(PrimeraFuncio);
                     Comodi = missatges[50 + ControlOpcio];
                     HiHaFuncioDeSeIn = true;
@@ -1285,7 +1286,7 @@ public void PintarTextePuntsSingulars (Graphics g, int Numero)
         }
         else
         {
-            JOptionPane.showMessageDialog(null, missatges[27], CaptionFuncions, 1);
+            JOptionPane.showMessageDialog(null, missatges[27], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE);
             return 1;
         }
 
@@ -2315,7 +2316,7 @@ public void ColorFons (Graphics g)
 
     public void MissErrorNum(int n)
     {
-        JOptionPane.showMessageDialog(null, missatges[n], CaptionFuncions, 1);
+        JOptionPane.showMessageDialog(null, missatges[n], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE);
     }
 
     /**
@@ -2737,7 +2738,7 @@ public void ColorFons (Graphics g)
         {
             if (Errors != 0) // el calcul de la X contenia errors
             {
-                JOptionPane.showMessageDialog(null, missatges[205], CaptionFuncions, 1); // missatge d'error en un JOptionPane
+                JOptionPane.showMessageDialog(null, missatges[205], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE); // missatge d'error en un JOptionPane
                 PanelImatgeDerivadaLabelY.setText("y =");
                 PanelImatgeDerivadaEditX.requestFocus();
                 return;
@@ -2780,7 +2781,7 @@ public void ColorFons (Graphics g)
         {
             if (Errors != 0) // el valor X conté errors
             {
-                JOptionPane.showMessageDialog(null, missatges[205], CaptionFuncions, 1); // missatge d'error en un JOptionPane
+                JOptionPane.showMessageDialog(null, missatges[205], CaptionFuncions, JOptionPane.INFORMATION_MESSAGE); // missatge d'error en un JOptionPane
                 PanelImatgeDerivadaLabelY.setText("y' =");
                 PanelImatgeDerivadaEditX.requestFocus();
                 return;
@@ -2898,7 +2899,7 @@ public void ColorFons (Graphics g)
         setBackground (Color.white);
 
         PanelImatgeDerivada = new JPanel();
-        PanelImatgeDerivada.setBorder(BorderFactory.createBevelBorder(0));
+        PanelImatgeDerivada.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         PanelImatgeDerivada.setBounds (0, 0, 409 , 34);
         add(PanelImatgeDerivada);
         PanelImatgeDerivada.setLayout(null);
