@@ -159,7 +159,7 @@ public class FormCanviDeParametres extends JDialog
 				{
 					public void keyReleased(KeyEvent evt)
 					{
-						int k = (int) evt.getKeyCode();
+						int k = evt.getKeyCode();
 						if (k == KeyEvent.VK_DOWN)
 						{
 							// u must be set before EditFletxa, which reads it to choose the sign
@@ -188,7 +188,7 @@ public class FormCanviDeParametres extends JDialog
 				{
 					public void keyReleased(KeyEvent evt)
 					{
-						int k = (int) evt.getKeyCode();
+						int k = evt.getKeyCode();
 						if (k == KeyEvent.VK_DOWN)
 						{
 							u = -1;
@@ -215,7 +215,7 @@ public class FormCanviDeParametres extends JDialog
 				{
 					public void keyReleased(KeyEvent evt)
 					{
-						int k = (int) evt.getKeyCode();
+						int k = evt.getKeyCode();
 						if (k == KeyEvent.VK_DOWN)
 						{
 							u = -1;
@@ -242,7 +242,7 @@ public class FormCanviDeParametres extends JDialog
 				{
 					public void keyReleased(KeyEvent evt)
 					{
-						int k = (int) evt.getKeyCode();
+						int k = evt.getKeyCode();
 						if (k == KeyEvent.VK_DOWN)
 						{
 							u = -1;
@@ -271,7 +271,7 @@ public class FormCanviDeParametres extends JDialog
 				{
 					public void keyReleased(KeyEvent evt)
 					{
-						int k = (int) evt.getKeyCode();
+						int k = evt.getKeyCode();
 						if (k == KeyEvent.VK_DOWN)
 						{
 							u = -1;
@@ -298,7 +298,7 @@ public class FormCanviDeParametres extends JDialog
 				{
 					public void keyReleased(KeyEvent evt)
 					{
-						int k = (int) evt.getKeyCode();
+						int k = evt.getKeyCode();
 						if (k == KeyEvent.VK_DOWN)
 						{
 							u = -1;

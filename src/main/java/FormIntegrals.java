@@ -239,11 +239,9 @@ public class FormIntegrals extends JDialog {
 	
 	// arrodoneix a 6 decimals
 	public String RealToStringALillonessima(double V) {
-		String RealToStringALillonessimaRet=null;
 		  // Math.round gives a long, so 2.3456789 becomes 2345678.9, then 2345679, then 2.345679.
 		  // Values whose scaled form exceeds the long range saturate, and NaN becomes 0.
-		  RealToStringALillonessimaRet = String.valueOf(java.lang.Math.round(V*1.0E6)/1.0E6);
-		  return RealToStringALillonessimaRet;
+		  return String.valueOf(Math.round(V*1.0E6)/1.0E6);
 		}
 	
 	// Implementació d'un mètode de calculator que treballa amb Strings que formen el nostre "currency", decimals amb punt.

@@ -1702,7 +1702,6 @@ public class Funcions extends JFrame
 	    // language.
 	    setTitle(LaMevaPantalla.missatges[50+LaMevaPantalla.ControlOpcio]);
 	    
-        double x=0;
 	    LaMevaPantalla.PanelImatgeDerivadaLabelY.setText("y =");
 	    // Shows the bottom strip with x preset to 0 and runs its OK handler straight away, so the
 	    // value at x = 0 appears without a further click.
@@ -1728,7 +1727,7 @@ public class Funcions extends JFrame
 	    {
 	    	// A null parent centres the dialog on the screen rather than on this frame.
 	    	// missatges[245] is the title and [246] the prompt.
-	    	String s = (String)JOptionPane.showInputDialog(null,LaMevaPantalla.missatges[246],LaMevaPantalla.missatges[245],JOptionPane.QUESTION_MESSAGE);
+	    	String s = JOptionPane.showInputDialog(null,LaMevaPantalla.missatges[246],LaMevaPantalla.missatges[245],JOptionPane.QUESTION_MESSAGE);
 		    // Cancel returns null and an empty entry has length 0; either one leaves the loop
 		    // without computing anything.
 		    if (s==null || s.length()<=0) PucSortir=true;
@@ -1819,7 +1818,6 @@ public class Funcions extends JFrame
 	    	LaMevaPantalla.Fps[i]=false;
 	    	LaMevaPantalla.Fd[i]=0;
 	    }
-	    double x=0;
 	    LaMevaPantalla.PanelImatgeDerivadaLabelY.setText("y =");
 	    LaMevaPantalla.PanelImatgeDerivada.setVisible(true);
 	    LaMevaPantalla.PanelImatgeDerivadaEditX.setText("0");

@@ -639,7 +639,6 @@ public class PantallaFuncions extends JPanel implements ChangeListener
         double y = 0.0;
         double I2v = 0.0;
         double I3v = 0.0;
-        int Iv = 0;
         // The local Errors hides the field, so this method leaves the field Errors unchanged.
         int i, Lnk, Errors;
         for (Lnk = 1; Lnk <= 6; Lnk++) // Inicialitzacio dels vectors emmagatzemadors
@@ -752,7 +751,6 @@ public class PantallaFuncions extends JPanel implements ChangeListener
                         F2[Lnk][i] = false;
                         Pu = 0;
                     }
-                    Iv = i;
                     I2v = I3v;
                 }
             }
@@ -1238,7 +1236,6 @@ public void PintarTextePuntsSingulars (Graphics g, int Numero)
                 Fd[i] = 0;
             }
             double Integral = 0.0;
-            double IntegralVella = 0.0;
             // Stops with a message at the first column without image. A stop in this rightward
             // pass also skips the leftward one, but the values already filled are still drawn.
             for (i = i1 + 1; i <= NumeroDePunts; i++) // Dibuixa desde el lloc
@@ -1248,7 +1245,6 @@ public void PintarTextePuntsSingulars (Graphics g, int Numero)
                     Integral += F[Pf][i] * (Vix / Ix);
                     Fd[i] = Integral;
                     Fps[i] = true;
-                    IntegralVella = Integral;
                 }
                 else
                 {
@@ -1260,7 +1256,6 @@ public void PintarTextePuntsSingulars (Graphics g, int Numero)
                 }
             }
             Integral = 0.0;
-            IntegralVella = 0.0;
             for (i = i1 - 1; i >= 20; i--) // Dibuixa cap al inici desde el punt actual
             {
                 if (F2[Pf][i])
@@ -1268,7 +1263,6 @@ public void PintarTextePuntsSingulars (Graphics g, int Numero)
                     Integral -= F[Pf][i] * (Vix / Ix);
                     Fd[i] = Integral;
                     Fps[i] = true;
-                    IntegralVella = Integral;
                 }
                 else
                 {

@@ -135,11 +135,8 @@ public class UnitCalcular {
 		while (HeDeFerBucle) {
 		  p=StringAnalisis.indexOf("B",Inici)+1;
 		  if (p!=0) {
-		    String j=Copy(StringAnalisis,p-2,1);
-		    String k=Copy(StringAnalisis,p-1,1);
 		    String l=Copy(StringAnalisis,p+1,1);
 		    String m=Copy(StringAnalisis,p+2,1);
-		    String n=Copy(StringAnalisis,p+3,1);
 	      if (l.equals("S") && m.equals("(")) HeDeFerBucle=false;
 	      else {
 	        StringAnalisis=Delete(StringAnalisis,p,1);
@@ -154,11 +151,7 @@ public class UnitCalcular {
 		while (HeDeFerBucle) {
 		  p=StringAnalisis.indexOf("C",Inici)+1;
 		  if (p!=0) {
-		    String j=Copy(StringAnalisis,p-2,1);
-			String k=Copy(StringAnalisis,p-1,1);
 			String l=Copy(StringAnalisis,p+1,1);
-			String m=Copy(StringAnalisis,p+2,1);
-			String n=Copy(StringAnalisis,p+3,1);
 			if (l.equals("O")) HeDeFerBucle=false;
 			else if (l.equals("G")) HeDeFerBucle=false;
 			else {
@@ -184,11 +177,8 @@ public class UnitCalcular {
 		while (HeDeFerBucle) {
 		  p=StringAnalisis.indexOf("E",Inici)+1;
 		  if (p!=0) {
-		  	String j=Copy(StringAnalisis,p-2,1);
 			String k=Copy(StringAnalisis,p-1,1);
 			String l=Copy(StringAnalisis,p+1,1);
-			String m=Copy(StringAnalisis,p+2,1);
-			String n=Copy(StringAnalisis,p+3,1);
 			if (l.equals("N")) HeDeFerBucle=false;
 			else if (l.equals("G")) HeDeFerBucle=false;
 			else if (k.equals("S")) HeDeFerBucle=false;
@@ -1008,13 +998,13 @@ public class UnitCalcular {
 	 * Returns the input followed by " = " and either the result or an error text.
 	 */
 	public String CalcularExpressio(String StringExpressio) {
-	  double x,yc;
+	  double yc;
 	  String StringComodi1,StringComodi2;
 	  StringComodi2=StringExpressio;
 	  ErrorAnalisi=0;LlocErrorAnalisi=0;
 	  Analitzar(StringComodi2);
 	  if (ErrorAnalisi==0) {
-	    x=0;ErrorCalcul=0;
+	    ErrorCalcul=0;
 	    Calcular();
 	    if (ErrorCalcul==0) {
 	      yc=ycReal;
@@ -1039,7 +1029,6 @@ public class UnitCalcular {
 	  ErrorAnalisi=0;LlocErrorAnalisi=0;
 	  Analitzar(StringComodi);
 	  if (ErrorAnalisi==0) {
-	    double x=0;
 	    ErrorCalcul=0;
 	    double yc=0;
 	    Calcular();
