@@ -3029,8 +3029,8 @@ public void ColorFons (Graphics g)
         FormIntegrals = new FormIntegrals (ProgramaFuncions, true);
 
         // associa la tecla ESC a una accio buida
-        getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "doSomething");
-        getActionMap().put("doSomething", new AbstractAction()
+        getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), "AccioBuida");
+        getActionMap().put("AccioBuida", new AbstractAction()
         {
             public void actionPerformed(ActionEvent e)
             {
