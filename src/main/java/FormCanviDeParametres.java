@@ -53,10 +53,6 @@ public class FormCanviDeParametres extends JDialog
 	private int ErrorCalcul;
 	private int ErrorAnalisi;
 	private int LlocError;
-	/**
-	 * LaMevaPantalla must be assigned before any key or spinner event arrives, because every
-	 * handler dereferences it.
-	 */
 	public String CaptionFuncions;
 
 	/**
@@ -79,6 +75,10 @@ public class FormCanviDeParametres extends JDialog
 	// u: direction of the step applied to a parameter (+1 up, -1 down)
 	int Errors,u;
 	String s;
+	/**
+	 * LaMevaPantalla must be assigned before any key or spinner event arrives, because every
+	 * handler dereferences it.
+	 */
 	public PantallaFuncions LaMevaPantalla;
 
 	public FormCanviDeParametres(final java.awt.Frame parent,

@@ -762,8 +762,8 @@ public class Funcions extends JFrame
    public void MenuCanviarFuncionsOParametresDAcord()
    {
 	    // Ix is derived as NumeroDePuntsSol divided by the x range, times Vix. With
-	    // NumeroDePuntsSol 400, Oex -10, Fex 10 and Vix 1, Ix is 400/20*1 = 20. With Vix 0.2 it
-	    // would be 4, under the limit of 6. Vix is then replaced by 6.0/NumeroDePuntsSol*(Fex-Oex),
+	    // NumeroDePuntsSol 600, Oex -10, Fex 10 and Vix 1, Ix is 600/20*1 = 30. With Vix 0.1 it
+	    // would be 3, under the limit of 6. Vix is then replaced by 6.0/NumeroDePuntsSol*(Fex-Oex),
 	    // the value for which the same product equals 6; Viy likewise by 4.0/400*(Fey-Oey). Fex
 	    // must differ from Oex, because the range is a divisor.
 	    if (LaMevaPantalla.NumeroDePuntsSol/(LaMevaPantalla.Fex-LaMevaPantalla.Oex)*LaMevaPantalla.Vix < 6) LaMevaPantalla.Vix = 6.0/LaMevaPantalla.NumeroDePuntsSol*(LaMevaPantalla.Fex-LaMevaPantalla.Oex);

@@ -3365,13 +3365,11 @@ public void ColorFons (Graphics g)
 
     /** Transferable per posar una imatge al porta-retalls
      *
+     * Offers only DataFlavor.imageFlavor; asking for any other flavor throws
+     * UnsupportedFlavorException.
      */
     static public class ImageSelection implements Transferable
     {
-        /**
-         * Offers only DataFlavor.imageFlavor; asking for any other flavor throws
-         * UnsupportedFlavorException.
-         */
         private Image image;
 
         public ImageSelection(Image image)
