@@ -1997,7 +1997,6 @@ public void ColorFons (Graphics g)
                 paintImmediately(0, 0, getWidth(), getHeight());
                 try
                 {
-                    Thread.currentThread();
                     // The pause runs on the calling thread once per column. A full traced scan of
                     // the 596 columns 23..618 at the default 50 ms therefore takes at least 596 ×
                     // 50 ms, about 30 s.
@@ -2097,7 +2096,6 @@ public void ColorFons (Graphics g)
             p4 = ArrodonirAEnter(Maxim (p1, p3));
             p5 = ArrodonirAEnter(Minim (p1, p3));
             p6 = ArrodonirAEnter(Maxim (p4, p2));
-            ArrodonirAEnter(Minim (p5, p2));
             x = Aprox((i - Ocx) * Vix / Ix); // calcul de la posicio de la funcio a la pantalla (xc)
             sa = "x = " + RealToString(x) + "   ";
             if (MenuTrassarElsCalculsState)
@@ -2270,7 +2268,6 @@ public void ColorFons (Graphics g)
                 }
                 try
                 {
-                    Thread.currentThread();
                     Thread.sleep(DuracioPausa); // durada de la visualitzacio de la marca
                 }
                 catch (Exception e)
@@ -2486,7 +2483,6 @@ public void ColorFons (Graphics g)
                                     }
                                     try
                                     {
-                                        Thread.currentThread();
                                         Thread.sleep(DuracioPausa); // durada de la visualitzacio de la marca
                                     }
                                     catch (Exception e)
@@ -2605,7 +2601,6 @@ public void ColorFons (Graphics g)
                         }
                         try
                         {
-                            Thread.currentThread();
                             Thread.sleep(DuracioPausa); // durada de la visualitzacio de la linia
                         }
                         catch (Exception e)
