@@ -33,7 +33,7 @@ public class ImatgeIIntegralsTest
 	}
 
 	/**
-	 * Enters the limits in the FormIntegrals strip, presses D'acord and waits for the job.
+	 * Enters the limits in the FormIntegrals strip, presses D'acord and waits for the calculation.
 	 */
 	static void Limits(Usuari u, String x1, String x2) throws Exception
 	{
@@ -45,7 +45,7 @@ public class ImatgeIIntegralsTest
 	}
 
 	/**
-	 * The value after " = " in the caption a job leaves at the bottom of the plot.
+	 * The value after " = " in the caption an option leaves at the bottom of the plot.
 	 */
 	static double Resultat(Usuari u)
 	{

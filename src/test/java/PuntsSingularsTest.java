@@ -9,7 +9,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * 1 funció: the jobs that run through PantallaFuncions.PuntsSingulars. With the default axes one
+ * 1 funció: the options that run through PantallaFuncions.PuntsSingulars. With the default axes one
  * column is 0.025 in x.
  */
 public class PuntsSingularsTest
@@ -25,7 +25,7 @@ public class PuntsSingularsTest
 	}
 
 	/**
-	 * Runs the job on the function with tracing off and returns the labels it records.
+	 * Runs the option on the function with tracing off and returns the labels it records.
 	 */
 	String[] Etiquetes(String Funcio, String Item) throws Exception
 	{

@@ -4,7 +4,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 /**
- * The expression language that every job rests on.
+ * The expression language that every option rests on.
  */
 public class UnitCalcularTest
 {
